@@ -85,7 +85,8 @@ public class DataService {
         String sql = "UPDATE category SET userShow = 0, ShowNavigation = 0 WHERE userShow = 1";
         db.execSQL(sql);
 
-        // Leaves categoryCache alone; objects already loaded keep their old flags.
+        // Leaves categoryCache alone; objects already loaded keep their old flags until
+        // clearCategoryCache drops them.
         sql = "UPDATE category SET userShow = 1, ShowNavigation = 1 WHERE ZoneId=?";
         for(String zid:zones){
             Log.d("DB",zid);
@@ -97,6 +98,8 @@ public class DataService {
     }
 
     public void clearCategoryCache(){
+        categoryCache = null;
+        categoryMap.clear();
     }
 
     /**

@@ -19,6 +19,7 @@ public class JsonNewsProvider extends NewsProvider implements Response.Listener<
 
     @Override
     public void start() {
+        if (listener != null) listener.onStartLoading();
         StringRequest request = new StringRequest(news.getLink(), this, this);
         AppController.getInstance().getRequestQueue().add(request);
     }

@@ -89,6 +89,7 @@ public class CategoryCoverFragment extends Fragment implements
             }
             // Uses whatever width the container has at response time.
             drawItems(container.getWidth());
+            ((MainActivity) getActivity()).stopLoading();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,10 +238,17 @@ public class CategoryCoverFragment extends Fragment implements
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getActivity() != null) {
             ((MainActivity) getActivity()).getSupportActionBar()
                     .setTitle(getResources().getString(R.string.hot_news));
+            if (!mDataHolder.isEmpty()) ((MainActivity) getActivity()).stopLoading();
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setUserVisibleHint(getUserVisibleHint());
     }
 
     @TargetApi(11)

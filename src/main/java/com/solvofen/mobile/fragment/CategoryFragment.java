@@ -170,10 +170,16 @@ public class CategoryFragment extends Fragment implements AbsListView.OnScrollLi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getActivity() != null) {
             ((MainActivity) getActivity()).getSupportActionBar()
                     .setTitle(category.getName());
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setUserVisibleHint(getUserVisibleHint());
     }
 
     @TargetApi(11)

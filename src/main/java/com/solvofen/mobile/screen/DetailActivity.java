@@ -1,5 +1,6 @@
 package com.solvofen.mobile.screen;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -106,7 +107,10 @@ public class DetailActivity extends ActionBarActivity implements
 		int id = item.getItemId();
 
 		//noinspection SimplifiableIfStatement
-		if (id == R.id.action_settings) {
+		if (id == R.id.action_search) {
+			startActivity(new Intent(this, SearchActivity.class));
+			return true;
+		} else if (id == R.id.action_settings) {
 			AppController.getInstance().showSettingScreen(DetailActivity.this);
 			return true;
 		} else if (id == R.id.action_about) {
