@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,13 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Waits.startServer();
-    }
-
     @Test
     public void launcherShowsCategoryPagesAndDrawer() throws Exception {
+        newsserver.NewsServer.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.solvofen.mobile");
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
@@ -34,14 +29,14 @@ public class AppStartTest {
         assertEquals(21, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
         assertEquals("Tin Mới", activity.getSupportActionBar().getTitle());
-        Waits.until("the flash screen to go", () ->
+        TestHost.until("the flash screen to go", () ->
                 activity.findViewById(R.id.flash_screen).getVisibility() == View.GONE);
 
         ListView drawer = (ListView) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.navigation_drawer).getView();
         assertEquals("Chính trị", drawer.getAdapter().getItem(0));
         drawer.performItemClick(drawer, 0, 0);
-        Waits.until("page 0", () -> pager.getCurrentItem() == 0);
-        Waits.until("its title", () -> "Chính trị".equals(activity.getSupportActionBar().getTitle()));
+        TestHost.until("page 0", () -> pager.getCurrentItem() == 0);
+        TestHost.until("its title", () -> "Chính trị".equals(activity.getSupportActionBar().getTitle()));
     }
 }

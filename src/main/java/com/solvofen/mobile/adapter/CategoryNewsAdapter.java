@@ -223,8 +223,8 @@ public class CategoryNewsAdapter extends ArrayAdapter<News> implements Response.
 
                 mDataHolder.add(news);
 
-                // the first item is shown separately as the sticky news
-                if (i == 0) {
+                // the first item of the first page is shown separately as the sticky news
+                if (i == 0 && currentPage == 1) {
                     stickyNews = news;
                 }
                 else {

@@ -44,6 +44,8 @@ public class CategoryCoverFragment extends Fragment implements
     private String imageSizeString1 = null;
     private String imageSizeString2 = null;
     private ArrayList<News> mDataHolder = new ArrayList<News>();
+    /** As in CategoryFragment: the pager's last visibility hint, for the title in onResume. */
+    private boolean mVisibleToUser;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup c,
             Bundle savedInstanceState) {
@@ -238,6 +240,7 @@ public class CategoryCoverFragment extends Fragment implements
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        mVisibleToUser = isVisibleToUser;
         if (isVisibleToUser && getActivity() != null) {
             ((MainActivity) getActivity()).getSupportActionBar()
                     .setTitle(getResources().getString(R.string.hot_news));
@@ -248,7 +251,7 @@ public class CategoryCoverFragment extends Fragment implements
     @Override
     public void onResume() {
         super.onResume();
-        setUserVisibleHint(getUserVisibleHint());
+        setUserVisibleHint(mVisibleToUser);
     }
 
     @TargetApi(11)

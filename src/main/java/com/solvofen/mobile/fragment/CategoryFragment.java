@@ -42,6 +42,11 @@ public class CategoryFragment extends Fragment implements AbsListView.OnScrollLi
     protected Category category;
     protected CategoryNewsAdapter mAdapter;
     private boolean isHeaderAdded = false;
+    /**
+     * The pager may mark a page visible before it is attached, and the support library resets its
+     * own hint when it restores a page, so the title waits for onResume with this copy.
+     */
+    private boolean mVisibleToUser;
 
     public CategoryFragment() {
         Log.d("CREATE", Category.class.getName());
@@ -170,6 +175,7 @@ public class CategoryFragment extends Fragment implements AbsListView.OnScrollLi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        mVisibleToUser = isVisibleToUser;
         if (isVisibleToUser && getActivity() != null) {
             ((MainActivity) getActivity()).getSupportActionBar()
                     .setTitle(category.getName());
@@ -179,7 +185,7 @@ public class CategoryFragment extends Fragment implements AbsListView.OnScrollLi
     @Override
     public void onResume() {
         super.onResume();
-        setUserVisibleHint(getUserVisibleHint());
+        setUserVisibleHint(mVisibleToUser);
     }
 
     @TargetApi(11)

@@ -18,6 +18,8 @@ import com.solvofen.mobile.data.Category;
 public class CategoryListFragment extends Fragment implements CategoryListAdapter.OnCategoryClickListener {
 
     private Category category;
+    /** As in CategoryFragment: the pager's last visibility hint, for the title in onResume. */
+    private boolean mVisibleToUser;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,6 +46,7 @@ public class CategoryListFragment extends Fragment implements CategoryListAdapte
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        mVisibleToUser = isVisibleToUser;
         if (isVisibleToUser && getActivity() != null) {
             ((MainActivity) getActivity()).getSupportActionBar().setTitle(category.getName());
             ((MainActivity) getActivity()).stopLoading();
@@ -53,6 +56,6 @@ public class CategoryListFragment extends Fragment implements CategoryListAdapte
     @Override
     public void onResume() {
         super.onResume();
-        setUserVisibleHint(getUserVisibleHint());
+        setUserVisibleHint(mVisibleToUser);
     }
 }
