@@ -145,7 +145,7 @@ public class Category implements Serializable{
 
     /**
      * Returns the first row for the zone by sortOrder, or null when there is no row or the query
-     * throws.
+     * throws. The database is closed again either way.
      */
     public static Category getByZoneId(int zoneId) {
         SQLiteDatabase db = DBManager.getInstance().open();
@@ -162,8 +162,9 @@ public class Category implements Serializable{
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Category", e.getMessage());
+        } finally {
+            DBManager.getInstance().close();
         }
-        DBManager.getInstance().close();
         return null;
     }
 
@@ -183,8 +184,9 @@ public class Category implements Serializable{
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Category", e.getMessage());
+        } finally {
+            DBManager.getInstance().close();
         }
-        DBManager.getInstance().close();
         return null;
     }
 
