@@ -2,9 +2,7 @@ package com.solvofen.mobile.adapter;
 
 import static org.junit.Assert.assertEquals;
 
-import com.android.volley.VolleyError;
 import com.solvofen.mobile.data.Category;
-import com.solvofen.mobile.data.News;
 
 import newsserver.NewsServer;
 
@@ -16,9 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The paging and sticky rules of the category feed. */
 @RunWith(RobolectricTestRunner.class)
-public class CategoryNewsAdapterTest implements NewsAdapterListener {
+public class CategoryNewsAdapterTest {
 
-    private int starts;
+    private final LoadCounter loads = new LoadCounter();
 
     @Before
     public void setUp() throws Exception {
@@ -29,7 +27,7 @@ public class CategoryNewsAdapterTest implements NewsAdapterListener {
         Category category = new Category(0, zoneId, "Zone", "http://data.newsportal.example/chuyenmuc/" + zoneId + ".bld",
                 1, "", 1, "", 0, 0, 1, 0);
         CategoryNewsAdapter adapter = new CategoryNewsAdapter(RuntimeEnvironment.getApplication(), 0, category);
-        adapter.setListener(this);
+        adapter.setListener(loads);
         return adapter;
     }
 
@@ -63,38 +61,21 @@ public class CategoryNewsAdapterTest implements NewsAdapterListener {
     public void pagingStopsAtThePageCountAndAtPageTwenty() {
         CategoryNewsAdapter small = adapter(57);
         small.loadMore();
-        assertEquals("no page count before the first answer", 0, starts);
+        assertEquals("no page count before the first answer", 0, loads.starts);
         small.onResponse(page(25, 12));
         for (int i = 0; i < 5; i++) small.loadMore();
-        assertEquals("25 items are 3 pages of 10", 2, starts);
+        assertEquals("25 items are 3 pages of 10", 2, loads.starts);
 
-        starts = 0;
+        loads.starts = 0;
         CategoryNewsAdapter large = adapter(57);
         large.onResponse(page(1000, 12));
         for (int i = 0; i < 30; i++) large.loadMore();
-        assertEquals(19, starts);
+        assertEquals(19, loads.starts);
 
-        starts = 0;
+        loads.starts = 0;
         CategoryNewsAdapter noZone = adapter(0);
         noZone.onResponse(page(1000, 12));
         noZone.loadMore();
-        assertEquals(0, starts);
-    }
-
-    @Override
-    public void onLoadError(VolleyError volleyError) {
-    }
-
-    @Override
-    public void onLoadStart() {
-        starts++;
-    }
-
-    @Override
-    public void onLoadEnd() {
-    }
-
-    @Override
-    public void onItemClick(News item) {
+        assertEquals(0, loads.starts);
     }
 }

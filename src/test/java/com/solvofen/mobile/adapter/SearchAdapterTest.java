@@ -2,8 +2,6 @@ package com.solvofen.mobile.adapter;
 
 import static org.junit.Assert.assertEquals;
 
-import com.android.volley.VolleyError;
-import com.solvofen.mobile.data.News;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,14 +10,14 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Search: the keyword travels URL-encoded, and paging stops at the page count and at page 20. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchAdapterTest implements NewsAdapterListener {
+public class SearchAdapterTest {
 
-    private int starts;
+    private final LoadCounter loads = new LoadCounter();
 
     private SearchAdapter adapter(int count) throws Exception {
         newsserver.NewsServer.start();
         SearchAdapter adapter = new SearchAdapter(RuntimeEnvironment.getApplication(), 0, "công nhân");
-        adapter.setListener(this);
+        adapter.setListener(loads);
         adapter.onResponse("{\"Count\":" + count + ",\"Items\":[]}");
         return adapter;
     }
@@ -36,29 +34,12 @@ public class SearchAdapterTest implements NewsAdapterListener {
     public void pagingStopsAtThePageCountAndAtPageTwenty() throws Exception {
         SearchAdapter small = adapter(25);
         for (int i = 0; i < 5; i++) small.loadMore();
-        assertEquals("25 results are 3 pages of 10", 2, starts);
+        assertEquals("25 results are 3 pages of 10", 2, loads.starts);
         assertEquals(3, small.getCurrentPage());
 
-        starts = 0;
+        loads.starts = 0;
         SearchAdapter large = adapter(1000);
         for (int i = 0; i < 30; i++) large.loadMore();
-        assertEquals(19, starts);
-    }
-
-    @Override
-    public void onLoadError(VolleyError volleyError) {
-    }
-
-    @Override
-    public void onLoadStart() {
-        starts++;
-    }
-
-    @Override
-    public void onLoadEnd() {
-    }
-
-    @Override
-    public void onItemClick(News item) {
+        assertEquals(19, loads.starts);
     }
 }
