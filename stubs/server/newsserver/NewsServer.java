@@ -56,7 +56,8 @@ public class NewsServer implements HttpHandler {
     }
 
     NewsServer(String dataFile) throws Exception {
-        JSONArray all = new JSONArray(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
+        JSONArray all = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8))
+                .getJSONArray("articles");
         for (int i = 0; i < all.length(); i++) articles.add(all.getJSONObject(i));
         // newest first: the dates are written so that their text sorts like the dates
         Collections.sort(articles, (a, b) -> b.optString("DistributionDate").compareTo(a.optString("DistributionDate")));
