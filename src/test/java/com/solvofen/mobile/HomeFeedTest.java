@@ -36,7 +36,6 @@ public class HomeFeedTest {
         final StaggeredGridView grid = (StaggeredGridView) home.getView().findViewById(R.id.gridviewPtr);
         TestHost.until("the home feed", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 13);
 
-        assertEquals(View.GONE, activity.findViewById(R.id.flash_screen).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.activity_bar).getVisibility());
         assertEquals(1, grid.getHeaderViewsCount());
         View sticky = grid.getAdapter().getView(0, null, grid);

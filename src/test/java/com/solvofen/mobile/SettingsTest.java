@@ -60,9 +60,8 @@ public class SettingsTest {
 
     @Test
     public void startupScreenAndExtraCategoriesTakeEffectBackOnTheMainScreen() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        newsserver.NewsServer.start();
-        final MainActivity main = controller.setup().get();
+        ActivityController<MainActivity> controller = TestHost.start();
+        MainActivity main = controller.get();
         SettingActivity settings = openSettings(main);
 
         MultiSelectListPreference categories = (MultiSelectListPreference) settings.findPreference("user_categories");
@@ -94,9 +93,8 @@ public class SettingsTest {
 
     @Test
     public void unchoosingCategoriesTakesTheirPagesAway() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        newsserver.NewsServer.start();
-        MainActivity main = controller.setup().get();
+        ActivityController<MainActivity> controller = TestHost.start();
+        MainActivity main = controller.get();
         SettingActivity settings = openSettings(main);
         toggle(settings, 0, 1);
         toggle(settings, 0);

@@ -17,6 +17,7 @@ import java.util.concurrent.Callable;
 import newsserver.NewsServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the stub news server, launches the main screen and waits, in bounded steps, for the
@@ -27,9 +28,16 @@ public final class TestHost {
     private TestHost() {
     }
 
-    public static MainActivity launch() throws Exception {
+    /** Starts the main screen and waits until its first feed has loaded. */
+    public static ActivityController<MainActivity> start() throws Exception {
         NewsServer.start();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        until("the first feed", () -> controller.get().findViewById(R.id.flash_screen).getVisibility() == View.GONE);
+        return controller;
+    }
+
+    public static MainActivity launch() throws Exception {
+        return start().get();
     }
 
     /** Points the app's proxy at a closed port, as if the server were down. */
