@@ -91,7 +91,7 @@ public class CategoryCoverFragment extends Fragment implements
             }
             // Uses whatever width the container has at response time.
             drawItems(container.getWidth());
-            ((MainActivity) getActivity()).stopLoading();
+            if (mVisibleToUser) ((MainActivity) getActivity()).stopLoading();
         } catch (Exception e) {
             e.printStackTrace();
         }
