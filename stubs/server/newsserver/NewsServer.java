@@ -1,7 +1,8 @@
 // Stand-in for the app's news server (data.newsportal.example, data.news-feed.example): a small
 // JDK HTTP server that computes every answer from the articles in stubs/server/news.json. The app
 // reaches it through the JVM's proxy properties, so its own URLs stay as they are; the server
-// routes by the path of the absolute URI it is sent. Anything it does not know gets 404.
+// routes by the path of the absolute URI it is sent. The path of an article's Avatar, on any host and
+// with any query, gets the plain picture stubs/server/picture.png. Anything it does not know gets 404.
 package newsserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -67,10 +68,12 @@ public class NewsServer implements HttpHandler {
     public void handle(HttpExchange exchange) {
         try {
             URI uri = exchange.getRequestURI();
-            Object body = answer(uri.getPath(), query(uri.getRawQuery()));
-            byte[] bytes = (body == null ? "Not found" : body.toString()).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
+            boolean picture = isPicture(uri.getPath());
+            Object body = picture ? null : answer(uri.getPath(), query(uri.getRawQuery()));
+            byte[] bytes = picture ? Files.readAllBytes(Paths.get("stubs/server/picture.png"))
+                    : (body == null ? "Not found" : body.toString()).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", picture ? "image/png" : "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(picture || body != null ? 200 : 404, bytes.length);
             OutputStream out = exchange.getResponseBody();
             out.write(bytes);
             out.close();
@@ -78,6 +81,14 @@ public class NewsServer implements HttpHandler {
             e.printStackTrace();
             exchange.close();
         }
+    }
+
+    /** Whether the path is the path of an article's picture. */
+    private boolean isPicture(String path) throws Exception {
+        for (JSONObject a : articles) {
+            if (new URI(a.getString("Avatar")).getPath().equals(path)) return true;
+        }
+        return false;
     }
 
     private Object answer(String path, Map<String, String> query) throws Exception {

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.etsy.android.grid.StaggeredGridView;
@@ -17,6 +20,7 @@ import com.solvofen.mobile.data.News;
 import com.solvofen.mobile.fragment.HomeFragment;
 import com.solvofen.mobile.screen.DetailActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -52,6 +56,24 @@ public class HomeFeedTest {
         assertEquals(1030, ((News) detail.getParcelableExtra("item")).getId());
         ArrayList<News> list = detail.getParcelableArrayListExtra("category_items");
         assertEquals(12, list.size());
+    }
+
+    @Test
+    public void gridItemsShowTheServedPicture() throws Exception {
+        MainActivity activity = TestHost.launch();
+        HomeFragment home = TestHost.page(activity, 2);
+        final StaggeredGridView grid = (StaggeredGridView) home.getView().findViewById(R.id.gridviewPtr);
+        TestHost.until("the home feed", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 13);
+        final ImageView image = (ImageView) grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.imageView);
+
+        // Volley's ImageLoader hands its answers over after a 100 ms batch on the main looper.
+        TestHost.until("the picture", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return image.getDrawable() instanceof BitmapDrawable
+                    && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.news_df;
+        });
+        // stubs/server/picture.png is solid orange, news_df grey
+        assertEquals(0xffe07b39, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
     }
 
     @Test

@@ -62,6 +62,10 @@ public final class TestHost {
      * down to scroll it back.
      */
     public static void drag(View view, float share) {
+        // A touch on a device puts the window in touch mode, where a list keeps no selected row
+        // that a later layout would scroll back to; events sent straight to a view skip that.
+        view.getViewRootImpl().touchModeChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
