@@ -22,9 +22,11 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,6 +41,9 @@ public class NewsServer implements HttpHandler {
 
     private static HttpServer server;
     private final List<JSONObject> articles = new ArrayList<JSONObject>();
+    /** The paths of the articles' pictures (their Avatar), answered with picture.png. */
+    private final Set<String> picturePaths = new HashSet<String>();
+    private final byte[] picture;
 
     /**
      * Starts the server once on a free port of 127.0.0.1 and points the JVM's HTTP proxy at it.
@@ -59,7 +64,11 @@ public class NewsServer implements HttpHandler {
     NewsServer(String dataFile) throws Exception {
         JSONArray all = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8))
                 .getJSONArray("articles");
-        for (int i = 0; i < all.length(); i++) articles.add(all.getJSONObject(i));
+        for (int i = 0; i < all.length(); i++) {
+            articles.add(all.getJSONObject(i));
+            picturePaths.add(new URI(all.getJSONObject(i).getString("Avatar")).getPath());
+        }
+        picture = Files.readAllBytes(Paths.get(dataFile).resolveSibling("picture.png"));
         // newest first: the dates are written so that their text sorts like the dates
         Collections.sort(articles, (a, b) -> b.optString("DistributionDate").compareTo(a.optString("DistributionDate")));
     }
@@ -68,12 +77,12 @@ public class NewsServer implements HttpHandler {
     public void handle(HttpExchange exchange) {
         try {
             URI uri = exchange.getRequestURI();
-            boolean picture = isPicture(uri.getPath());
-            Object body = picture ? null : answer(uri.getPath(), query(uri.getRawQuery()));
-            byte[] bytes = picture ? Files.readAllBytes(Paths.get("stubs/server/picture.png"))
+            boolean isPicture = picturePaths.contains(uri.getPath());
+            Object body = isPicture ? null : answer(uri.getPath(), query(uri.getRawQuery()));
+            byte[] bytes = isPicture ? picture
                     : (body == null ? "Not found" : body.toString()).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", picture ? "image/png" : "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(picture || body != null ? 200 : 404, bytes.length);
+            exchange.getResponseHeaders().set("Content-Type", isPicture ? "image/png" : "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(isPicture || body != null ? 200 : 404, bytes.length);
             OutputStream out = exchange.getResponseBody();
             out.write(bytes);
             out.close();
@@ -81,14 +90,6 @@ public class NewsServer implements HttpHandler {
             e.printStackTrace();
             exchange.close();
         }
-    }
-
-    /** Whether the path is the path of an article's picture. */
-    private boolean isPicture(String path) throws Exception {
-        for (JSONObject a : articles) {
-            if (new URI(a.getString("Avatar")).getPath().equals(path)) return true;
-        }
-        return false;
     }
 
     private Object answer(String path, Map<String, String> query) throws Exception {
