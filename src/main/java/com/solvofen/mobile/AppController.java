@@ -7,13 +7,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
-import android.view.MenuItem;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.solvofen.mobile.data.DBManager;
-import com.solvofen.mobile.screen.SearchActivity;
 import com.solvofen.mobile.screen.SettingActivity;
 
 /**
@@ -83,25 +81,6 @@ public class AppController extends Application {
 
     public void setMainActivity(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
-    }
-
-    /**
-     * The options menu of the main and article screens: search, settings and about. Returns
-     * whether the item was one of them.
-     */
-    public boolean onOptionsItemSelected(Activity activity, MenuItem item) {
-        int id = item.getItemId();
-        if (id == R.id.action_search) {
-            activity.startActivity(new Intent(activity, SearchActivity.class));
-            return true;
-        } else if (id == R.id.action_settings) {
-            showSettingScreen(activity);
-            return true;
-        } else if (id == R.id.action_about) {
-            showAboutDialog(activity);
-            return true;
-        }
-        return false;
     }
 
     public void showSettingScreen(Activity activity) {

@@ -1,5 +1,6 @@
 package com.solvofen.mobile;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -11,6 +12,7 @@ import android.view.View;
 import com.solvofen.mobile.adapter.CategoryPagerAdapter;
 import com.solvofen.mobile.data.Category;
 import com.solvofen.mobile.data.DataService;
+import com.solvofen.mobile.screen.SearchActivity;
 import com.solvofen.mobile.utils.CommonUtils;
 
 import java.util.List;
@@ -98,7 +100,17 @@ public class MainActivity extends ActionBarActivity implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        return AppController.getInstance().onOptionsItemSelected(this, item)
-                || super.onOptionsItemSelected(item);
+        int id = item.getItemId();
+        if (id == R.id.action_search) {
+            startActivity(new Intent(this, SearchActivity.class));
+            return true;
+        } else if (id == R.id.action_settings) {
+            AppController.getInstance().showSettingScreen(this);
+            return true;
+        } else if (id == R.id.action_about) {
+            AppController.getInstance().showAboutDialog(this);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,5 +1,6 @@
 package com.solvofen.mobile.screen;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -103,8 +104,21 @@ public class DetailActivity extends ActionBarActivity implements
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		return AppController.getInstance().onOptionsItemSelected(DetailActivity.this, item)
-				|| super.onOptionsItemSelected(item);
+		int id = item.getItemId();
+
+		//noinspection SimplifiableIfStatement
+		if (id == R.id.action_search) {
+			startActivity(new Intent(this, SearchActivity.class));
+			return true;
+		} else if (id == R.id.action_settings) {
+			AppController.getInstance().showSettingScreen(DetailActivity.this);
+			return true;
+		} else if (id == R.id.action_about) {
+			AppController.getInstance().showAboutDialog(DetailActivity.this);
+			return true;
+		}
+
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
