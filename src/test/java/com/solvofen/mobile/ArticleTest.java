@@ -13,12 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.solvofen.mobile.data.News;
 import com.solvofen.mobile.fragment.CategoryCoverFragment;
 import com.solvofen.mobile.screen.DetailActivity;
 import com.solvofen.mobile.screen.SearchActivity;
 import com.solvofen.mobile.screen.SettingActivity;
 import com.solvofen.mobile.ui.ExtendWebview;
+
+import java.util.Set;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 import org.junit.Test;
@@ -157,5 +160,20 @@ public class ArticleTest {
         TestHost.until("page 2 of the comments", () -> comments.getAdapter().getCount() == 12);
         assertEquals("Ý kiến số 12 về bài viết.",
                 ((com.solvofen.mobile.data.CommentItem) comments.getAdapter().getItem(11)).getContent());
+    }
+
+    @Test
+    public void errorsThatArriveAfterTheUserSwipedAwayOnlyReachThePagesShown() throws Exception {
+        DetailActivity detail = openHotNews(5);
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager);
+        Set<Request<?>> held = TestHost.holdRequests();
+        try {
+            pager.setCurrentItem(0, false);
+            pager.setCurrentItem(9, false);
+            TestHost.failHeld(held);
+            assertEquals(View.GONE, detail.findViewById(R.id.activity_bar).getVisibility());
+        } finally {
+            newsserver.NewsServer.start();
+        }
     }
 }

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.etsy.android.grid.StaggeredGridView;
 import com.solvofen.mobile.data.News;
 import com.solvofen.mobile.fragment.CategoryFragment;
+
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +67,24 @@ public class CategoryFeedTest {
                 }
                 return false;
             });
+        } finally {
+            newsserver.NewsServer.start();
+        }
+    }
+
+    @Test
+    public void errorsThatArriveAfterTheUserPagedAwayOnlyReachThePagesShown() throws Exception {
+        newsserver.NewsServer.start();
+        Set<Request<?>> held = TestHost.holdRequests();
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+            pager.setCurrentItem(0, false);
+            pager.setCurrentItem(6, false);
+            TestHost.failHeld(held);
+            String message = RuntimeEnvironment.getApplication().getString(R.string.network_error);
+            assertEquals("pages 5 to 7", 3, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
+                    && message.equals(shadowOf((AlertDialog) d).getMessage().toString())).count());
         } finally {
             newsserver.NewsServer.start();
         }

@@ -111,10 +111,8 @@ public class HomeFeedTest {
         assertEquals("Chuyên Mục", activity.getSupportActionBar().getTitle());
     }
 
-    @Test
-    public void serverDownShowsTheHomeErrorWhoseOkClosesTheApp() throws Exception {
-        newsserver.NewsServer.start();
-        TestHost.serverDown();
+    /** Starts the app on a failing server and closes it from the home error's OK. */
+    private static void homeErrorClosesTheApp() throws Exception {
         try {
             MainActivity activity = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
             String message = RuntimeEnvironment.getApplication().getString(R.string.network_error_home);
@@ -128,5 +126,19 @@ public class HomeFeedTest {
         } finally {
             newsserver.NewsServer.start();
         }
+    }
+
+    @Test
+    public void serverDownShowsTheHomeErrorWhoseOkClosesTheApp() throws Exception {
+        newsserver.NewsServer.start();
+        TestHost.serverDown();
+        homeErrorClosesTheApp();
+    }
+
+    @Test
+    public void feedsTheAppCannotReadShowTheHomeErrorToo() throws Exception {
+        newsserver.NewsServer.start();
+        TestHost.serverUnreadable();
+        homeErrorClosesTheApp();
     }
 }

@@ -9,9 +9,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.support.v4.app.Fragment;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.solvofen.mobile.data.Category;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import newsserver.NewsServer;
@@ -45,6 +51,40 @@ public final class TestHost {
         ServerSocket socket = new ServerSocket(0);
         System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
         socket.close();
+    }
+
+    /** Points the app's proxy at a server that answers every request with an empty JSON object. */
+    public static void serverUnreadable() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    }
+
+    /**
+     * Holds the app's next requests back, as a slow network would, until {@link #failHeld} lets
+     * them go. The returned set holds those not answered yet.
+     */
+    public static Set<Request<?>> holdRequests() {
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        queue.stop();
+        final Set<Request<?>> held = new HashSet<Request<?>>();
+        queue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) held.add(request);
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) held.remove(request);
+        });
+        return held;
+    }
+
+    /** Lets the held requests go with the server down, and waits until each one has failed. */
+    public static void failHeld(Set<Request<?>> held) throws Exception {
+        serverDown();
+        AppController.getInstance().getRequestQueue().start();
+        until("every held request to fail", held::isEmpty);
     }
 
     public static void until(String what, Callable<Boolean> condition) throws Exception {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -133,13 +134,16 @@ public class CategoryNewsAdapter extends ArrayAdapter<News> implements Response.
     }
 
 	/**
-	 * Clears both mDataHolder and the adapter before reloading the category's data URL.
+	 * Drops the answer of a page still loading, clears both mDataHolder and the adapter, and
+	 * reloads the category's data URL as page 1.
 	 */
 	public void refresh() {
 		
 		if (!isRunning) {
+			cancel();
 			this.mDataHolder.clear();
 			clear();
+			currentPage = 1;
 			if (listener != null) listener.onLoadStart();
 			request = AppController.getInstance().getRequestQueue().add(new StringRequest(category.getDataUrl(), this, this));
 		}		
@@ -198,9 +202,9 @@ public class CategoryNewsAdapter extends ArrayAdapter<News> implements Response.
         try {
             JSONObject result = new JSONObject(content);
 
-            // Pages hold ten items, rounded up: a Count of 25 gives ceil(2.5) = 3. The float
-            // division keeps the fraction that integer division would drop.
-            maxPage = (int) Math.ceil(result.getInt("Count") / 10f);
+            // Pages hold the 12 items that each request asks for, rounded up: a Count of 25 gives
+            // ceil(2.08) = 3. The float division keeps the fraction that integer division would drop.
+            maxPage = (int) Math.ceil(result.getInt("Count") / 12f);
 
             JSONArray items = result.getJSONArray("Items");
 
@@ -238,6 +242,7 @@ public class CategoryNewsAdapter extends ArrayAdapter<News> implements Response.
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) listener.onLoadError(new ParseError(e));
         }
 
         // Reached after both success and parse failure.

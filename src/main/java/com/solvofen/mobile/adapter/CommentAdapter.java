@@ -113,11 +113,12 @@ public class CommentAdapter extends ArrayAdapter<CommentItem> implements Respons
 	}
 
 	/**
-	 * A network error shows nothing and leaves last false, so loadMore can still request the next
-	 * page.
+	 * A network error shows nothing, leaves last false and steps the page number back, so the next
+	 * loadMore requests the failed page again.
 	 */
 	@Override
 	public void onErrorResponse(VolleyError error) {
+		currentPage--;
 	}
 
 	public void loadMore() {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.ParseError;
 import com.android.volley.toolbox.StringRequest;
 import com.etsy.android.grid.util.DynamicHeightImageView;
 import com.etsy.android.grid.util.DynamicHeightTextView;
@@ -69,12 +70,14 @@ public class HomeNewsAdapter extends CategoryNewsAdapter {
 
 	    viewHolder.txtTitle.setText(news.getTitle().trim());
 
-		// The label comes from the item's zone id. If no category matches, the label is left
-		// unchanged.
+		// The label comes from the item's zone id. If no category matches, the label is cleared,
+		// so a recycled row shows no label of the item it held before.
 		Category cat = DataService.getInstance().getCategoryByZoneId(news.getZoneId());
 
 		if (cat != null) {
 			viewHolder.txtCategory.setText(cat.getName().toUpperCase());
+		} else {
+			viewHolder.txtCategory.setText("");
 		}
 
 	    convertView.setOnClickListener(new View.OnClickListener() {
@@ -130,6 +133,9 @@ public class HomeNewsAdapter extends CategoryNewsAdapter {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (listener != null) {
+				listener.onLoadError(new ParseError(e));
+			}
 		}
 
 		// Cleared after both success and parse failure.

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -133,11 +134,12 @@ public class SearchAdapter extends ArrayAdapter<News>  implements Response.Liste
     }
 
     /**
-     * Skipped while a start() load is still running. Otherwise it drops all items and reloads page
-     * 1. It does not set isRunning itself.
+     * Skipped while a start() load is still running. Otherwise it drops the answer of a page still
+     * loading and all items, and reloads page 1. It does not set isRunning itself.
      */
     public void refresh() {
         if (!isRunning) {
+            cancel();
             mDataHolder.clear();
             clear();
             currentPage = 1;
@@ -195,9 +197,10 @@ public class SearchAdapter extends ArrayAdapter<News>  implements Response.Liste
         String content = o.toString();
         try {
             JSONObject mainObj = new JSONObject(content);
-            // Worked example: Count 25 gives ceil(25 / 10.0) = 3 pages.
+            // Pages hold the 12 items that each request asks for: Count 25 gives ceil(25 / 12.0) = 3
+            // pages.
             double count=(double)mainObj.getInt("Count");
-            double pageSize=10;
+            double pageSize=12;
             this.maxPage = (int) Math.ceil(count/pageSize);
 
             JSONArray array = mainObj.getJSONArray("Items");
@@ -226,6 +229,9 @@ public class SearchAdapter extends ArrayAdapter<News>  implements Response.Liste
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onLoadError(new ParseError(e));
+            }
         }
         // Reset on success and on parse failure alike.
         isRunning = false;

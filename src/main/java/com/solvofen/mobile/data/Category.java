@@ -145,13 +145,14 @@ public class Category implements Serializable{
 
     /**
      * Returns the first row for the zone by sortOrder, or null when there is no row or the query
-     * throws. The database is closed again either way.
+     * throws. The cursor and the database are closed again either way.
      */
     public static Category getByZoneId(int zoneId) {
         SQLiteDatabase db = DBManager.getInstance().open();
+        Cursor cursor = null;
         try {
 
-            Cursor cursor = db.rawQuery("SELECT _id, ZoneID, title, itemUrl, sortOrder, displayType, showNavigation, avatar, level, parentId, alwaysShow, userShow FROM category WHERE ZoneID = ? ORDER BY sortOrder", new String[]{String.valueOf(zoneId)});
+            cursor = db.rawQuery("SELECT _id, ZoneID, title, itemUrl, sortOrder, displayType, showNavigation, avatar, level, parentId, alwaysShow, userShow FROM category WHERE ZoneID = ? ORDER BY sortOrder", new String[]{String.valueOf(zoneId)});
             if (cursor.moveToFirst()) {
                 int count = 1;
                 // The sortOrder field is always 1 here, not column 4. A null displayType becomes
@@ -163,6 +164,7 @@ public class Category implements Serializable{
             e.printStackTrace();
             Log.e("Category", e.getMessage());
         } finally {
+            if (cursor != null) cursor.close();
             DBManager.getInstance().close();
         }
         return null;
@@ -173,9 +175,10 @@ public class Category implements Serializable{
      */
     public static Category getById(int id) {
         SQLiteDatabase db = DBManager.getInstance().open();
+        Cursor cursor = null;
         try {
 
-            Cursor cursor = db.rawQuery("SELECT _id, ZoneID, title, itemUrl, sortOrder, displayType, showNavigation, avatar, level, parentId, alwaysShow, userShow FROM category WHERE _id = ? ORDER BY sortOrder", new String[]{String.valueOf(id)});
+            cursor = db.rawQuery("SELECT _id, ZoneID, title, itemUrl, sortOrder, displayType, showNavigation, avatar, level, parentId, alwaysShow, userShow FROM category WHERE _id = ? ORDER BY sortOrder", new String[]{String.valueOf(id)});
             if (cursor.moveToFirst()) {
                 int count = 1;
                 return new Category(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3), count++, cursor.getString(5) == null ? "" : cursor.getString(5), cursor.getInt(6), cursor.getString(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11));
@@ -185,6 +188,7 @@ public class Category implements Serializable{
             e.printStackTrace();
             Log.e("Category", e.getMessage());
         } finally {
+            if (cursor != null) cursor.close();
             DBManager.getInstance().close();
         }
         return null;

@@ -38,9 +38,10 @@ public class DataService {
             categories = new ArrayList<Category>();
 
             SQLiteDatabase db = DBManager.getInstance().open();
+            Cursor cursor = null;
             try {
 
-                Cursor cursor = db.rawQuery("SELECT _id, ZoneID, title, itemUrl, sortOrder, displayType, showNavigation, avatar, level, parentId, alwaysShow, userShow FROM category ORDER BY sortOrder", null);
+                cursor = db.rawQuery("SELECT _id, ZoneID, title, itemUrl, sortOrder, displayType, showNavigation, avatar, level, parentId, alwaysShow, userShow FROM category ORDER BY sortOrder", null);
                 if (cursor.moveToFirst()) {
                     // sortOrder is renumbered by row position (1, 2, 3…) instead of being read
                     // from column 4.
@@ -54,6 +55,7 @@ public class DataService {
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
             }
+            if (cursor != null) cursor.close();
             DBManager.getInstance().close();
         }
         return categories;

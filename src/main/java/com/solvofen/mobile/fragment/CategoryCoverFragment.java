@@ -56,8 +56,9 @@ public class CategoryCoverFragment extends Fragment implements
         // when onResponse builds image URLs.
         imageSizeString1 = AppController.getInstance().getImageSizeString();
         imageSizeString2 = AppController.getInstance().getImageSizeString2();
-        // This fragment handles both success and error, and errors are ignored. mDataHolder is not
-        // cleared here, so each response appends to what earlier responses added.
+        // This fragment handles both success and error, and errors are ignored. mDataHolder is
+        // cleared here, so a new view shows only the answer of its own request.
+        mDataHolder.clear();
         AppController.getInstance()
                 .getRequestQueue()
                 .add(new StringRequest("http://data.newsportal.example/tinnoibat.bld", this,

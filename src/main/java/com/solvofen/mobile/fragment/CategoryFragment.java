@@ -71,7 +71,8 @@ public class CategoryFragment extends Fragment implements AbsListView.OnScrollLi
         mGridView = (StaggeredGridView) mPullToRefrestGridView
                 .findViewById(R.id.gridviewPtr);
         // The adapter is started here but not attached. onLoadEnd attaches it after the header is
-        // in place.
+        // in place, once for each new grid.
+        isHeaderAdded = false;
         mAdapter = new CategoryNewsAdapter(getActivity(), R.id.txtTitle,
                 category);
         mGridView.setOnScrollListener(this);
@@ -127,8 +128,8 @@ public class CategoryFragment extends Fragment implements AbsListView.OnScrollLi
             ((MainActivity) getActivity()).hideFlashScreen();
             if (getActivity() != null) {
                 ((MainActivity) getActivity()).stopLoading();
-                // Adds the header and sets the adapter only once, on the first successful call.
-                // Later calls only stop the loader.
+                // Adds the header and sets the adapter only once per view, on the first successful
+                // call. Later calls only stop the loader.
                 if (!isHeaderAdded) {
                     addStickView();
                     mGridView.setAdapter(mAdapter);
@@ -141,10 +142,12 @@ public class CategoryFragment extends Fragment implements AbsListView.OnScrollLi
     }
 
     /**
-     * The dialog only informs; OK just dismisses it, and no reload is started.
+     * The dialog only informs; OK just dismisses it, and no reload is started. An error that
+     * arrives after the page has left its activity shows nothing.
      */
     @Override
     public void onLoadError(VolleyError error) {
+        if (getActivity() == null) return;
         // PopUp show alert dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(R.string.network_error);

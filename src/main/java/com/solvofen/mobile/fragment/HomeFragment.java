@@ -89,7 +89,7 @@ public class HomeFragment extends CategoryFragment {
     @Override
     public void onLoadStart() {
         Log.d("LOADER", "Start HOME");
-        ((MainActivity) getActivity()).startLoading();
+        if (getActivity() != null) ((MainActivity) getActivity()).startLoading();
     }
 
     /**
@@ -110,9 +110,9 @@ public class HomeFragment extends CategoryFragment {
 
     @Override
     public void onLoadError(VolleyError error) {
-        // Only the "home" display type shows a dialog, and OK there finishes the activity. Other
-        // types just log. getDisplayType() must not be null.
-        if (category.getDisplayType().equals("home")) {        
+        // Only the "home" display type shows a dialog, while the page is still in its activity, and
+        // OK there finishes the activity. Other types just log. getDisplayType() must not be null.
+        if (category.getDisplayType().equals("home") && getActivity() != null) {
             ((MainActivity) getActivity()).hideFlashScreen();
             // PopUp show alert dialog
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -143,8 +143,8 @@ public class HomeFragment extends CategoryFragment {
             }
             mAdapter.start();
         } else {
-            // The response must be an object with an "Items" array. On a parse error this path
-            // neither attaches nor starts the adapter.
+            // The response must be an object with an "Items" array. On a parse error the grid
+            // shows without a header, as on a network error.
             StringRequest request = new StringRequest(
                     "http://data.newsportal.example/chuyenmuc/70.bld",
                     new Response.Listener<String>() {
@@ -170,13 +170,13 @@ public class HomeFragment extends CategoryFragment {
                                 }
                                 // The header must be added before the adapter is set.
                                 addStickView();
-                                if (mGridView.getAdapter() == null) {
-                                    mGridView.setAdapter(mAdapter);
-                                }
-                                mAdapter.start();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            if (mGridView.getAdapter() == null) {
+                                mGridView.setAdapter(mAdapter);
+                            }
+                            mAdapter.start();
 
                         }
                     }, new Response.ErrorListener() {

@@ -114,7 +114,10 @@ public class NewsFragment extends Fragment implements NewsProvider.NewsProviderL
 
 	@Override
 	public void onErrorLoading(VolleyError exception) {
-		((DetailActivity) getActivity()).onStopLoading();
+		// As in onPageFinished: the error can arrive after the pager has removed this page.
+		if (getActivity() != null) {
+			((DetailActivity) getActivity()).onStopLoading();
+		}
 	}
 
 	@Override

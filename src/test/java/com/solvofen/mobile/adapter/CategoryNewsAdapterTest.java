@@ -55,6 +55,10 @@ public class CategoryNewsAdapterTest {
         adapter.onResponse(page(13, 2));
         assertEquals("a later page's first item goes to the grid", 4, adapter.getCount());
         assertEquals(1, adapter.getStickyNews().getId());
+
+        adapter.refresh();
+        adapter.onResponse(page(13, 3));
+        assertEquals("a refresh starts again at page 1", 2, adapter.getCount());
     }
 
     @Test
@@ -64,7 +68,7 @@ public class CategoryNewsAdapterTest {
         assertEquals("no page count before the first answer", 0, loads.starts);
         small.onResponse(page(25, 12));
         for (int i = 0; i < 5; i++) small.loadMore();
-        assertEquals("25 items are 3 pages of 10", 2, loads.starts);
+        assertEquals("25 items are 3 pages of 12", 2, loads.starts);
 
         loads.starts = 0;
         CategoryNewsAdapter large = adapter(57);

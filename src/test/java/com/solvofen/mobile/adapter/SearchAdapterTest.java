@@ -34,7 +34,7 @@ public class SearchAdapterTest {
     public void pagingStopsAtThePageCountAndAtPageTwenty() throws Exception {
         SearchAdapter small = adapter(25);
         for (int i = 0; i < 5; i++) small.loadMore();
-        assertEquals("25 results are 3 pages of 10", 2, loads.starts);
+        assertEquals("25 results are 3 pages of 12", 2, loads.starts);
         assertEquals(3, small.getCurrentPage());
 
         loads.starts = 0;
