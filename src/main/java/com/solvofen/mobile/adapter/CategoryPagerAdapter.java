@@ -19,33 +19,33 @@ import java.util.List;
  */
 public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
-	private List<Category> fragments;
+	private List<Category> categories;
 	private Context context;
 	
-	public CategoryPagerAdapter(final Context ctx, FragmentManager fm, List<Category> fragments) {
+	public CategoryPagerAdapter(final Context ctx, FragmentManager fm, List<Category> categories) {
 		super(fm);
 		this.context = ctx;
-		this.fragments = fragments;
+		this.categories = categories;
 	}
 
 	@Override
 	public Fragment getItem(int position) {
         // Every page fragment gets its category as the serializable "category" argument.
-        Bundle bCd = new Bundle();
-        Category c = this.fragments.get(position);
-        bCd.putSerializable("category", c);
+        Bundle args = new Bundle();
+        Category category = this.categories.get(position);
+        args.putSerializable("category", category);
 
-        if (c.getDisplayType().equals("home")) return Fragment.instantiate(context, HomeFragment.class.getName(), bCd);
-        if (c.getDisplayType().equals("category")) return Fragment.instantiate(context, CategoryListFragment.class.getName(), bCd);
-        if (c.getDisplayType().equals("cover")) return Fragment.instantiate(context, CategoryCoverFragment.class.getName(), bCd);
+        if (category.getDisplayType().equals("home")) return Fragment.instantiate(context, HomeFragment.class.getName(), args);
+        if (category.getDisplayType().equals("category")) return Fragment.instantiate(context, CategoryListFragment.class.getName(), args);
+        if (category.getDisplayType().equals("cover")) return Fragment.instantiate(context, CategoryCoverFragment.class.getName(), args);
 
 
         // Any other display type, including an empty one, falls back to CategoryFragment.
-        return Fragment.instantiate(context, CategoryFragment.class.getName(), bCd);
+        return Fragment.instantiate(context, CategoryFragment.class.getName(), args);
 	}
 
 	@Override
 	public int getCount() {
-		return this.fragments.size();
+		return this.categories.size();
 	}
 }

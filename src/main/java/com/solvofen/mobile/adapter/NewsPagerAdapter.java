@@ -19,21 +19,21 @@ public class NewsPagerAdapter extends FragmentStatePagerAdapter {
 	private Context context;
 	private List<News> mNewsItems;
 	
-	public NewsPagerAdapter(final Context ctx, FragmentManager fm, List<News> newItems) {
+	public NewsPagerAdapter(final Context ctx, FragmentManager fm, List<News> newsItems) {
 		super(fm);
 		
 		this.context = ctx;
-		this.mNewsItems = newItems;
+		this.mNewsItems = newsItems;
 	}
 
 	@Override
 	public Fragment getItem(int position) {
 		
-		Bundle bCd = new Bundle();
-		News c = this.mNewsItems.get(position);
+		Bundle args = new Bundle();
+		News news = this.mNewsItems.get(position);
 		// Each fragment receives its news item as the parcelable "item" argument.
-		bCd.putParcelable("item", c);		
-		return Fragment.instantiate(context, NewsFragment.class.getName(), bCd);
+		args.putParcelable("item", news);		
+		return Fragment.instantiate(context, NewsFragment.class.getName(), args);
 	}	
 
 	@Override
@@ -49,9 +49,9 @@ public class NewsPagerAdapter extends FragmentStatePagerAdapter {
 		
 		for (int i = 0; i < this.mNewsItems.size(); i++) {
 
-            News parcelableItem = this.mNewsItems.get(i);
+            News listed = this.mNewsItems.get(i);
 
-            if (parcelableItem.getLink().equals(item.getLink())) return i;
+            if (listed.getLink().equals(item.getLink())) return i;
         }
 
 		return 0;	
