@@ -40,17 +40,17 @@ import org.json.JSONObject;
 public class CategoryCoverFragment extends Fragment implements
         Response.ErrorListener, Response.Listener<String> {
     private FlowLayout container;
-    private LayoutInflater mLayoutInfater;
+    private LayoutInflater mLayoutInflater;
     private String imageSizeString1 = null;
     private String imageSizeString2 = null;
     private ArrayList<News> mDataHolder = new ArrayList<News>();
     /** As in CategoryFragment: the pager's last visibility hint, for the title in onResume. */
     private boolean mVisibleToUser;
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup c,
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent,
             Bundle savedInstanceState) {
-        mLayoutInfater = inflater;
-        View view = inflater.inflate(R.layout.fragment_cover, c, false);
+        mLayoutInflater = inflater;
+        View view = inflater.inflate(R.layout.fragment_cover, parent, false);
         container = (FlowLayout) view.findViewById(R.id.container);
         // Both image size suffixes are read before the request is queued, so they are already set
         // when onResponse builds image URLs.
@@ -170,7 +170,7 @@ public class CategoryCoverFragment extends Fragment implements
      * item has an image URL.
      */
     private View createStickyView(News news) {
-        View v = mLayoutInfater.inflate(R.layout.cover_sticky_item, null, false);
+        View v = mLayoutInflater.inflate(R.layout.cover_sticky_item, null, false);
         DynamicHeightImageView imageView = (DynamicHeightImageView) v
                 .findViewById(R.id.imageView);
         imageView.setHeightRatio(0.6666);
@@ -201,7 +201,7 @@ public class CategoryCoverFragment extends Fragment implements
      * Column card using the first size suffix, with a category label from the item's zone.
      */
     private View createSimpleView(News news) {
-        View v = mLayoutInfater.inflate(R.layout.cover_item, null, false);
+        View v = mLayoutInflater.inflate(R.layout.cover_item, null, false);
         DynamicHeightImageView imageView = (DynamicHeightImageView) v
                 .findViewById(R.id.imageView);
         imageView.setHeightRatio(0.6666);

@@ -37,7 +37,7 @@ public class CategoryFragment extends Fragment implements AbsListView.OnScrollLi
         AdapterView.OnItemClickListener, NewsAdapterListener {
 
     private static final String TAG = "StaggeredGridActivity";
-    protected PullToRefreshStaggeredGridView mPullToRefrestGridView;
+    protected PullToRefreshStaggeredGridView mPullToRefreshGridView;
     protected StaggeredGridView mGridView;
     protected Category category;
     protected CategoryNewsAdapter mAdapter;
@@ -66,9 +66,9 @@ public class CategoryFragment extends Fragment implements AbsListView.OnScrollLi
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_category, container,
                 false);
-        mPullToRefrestGridView = (PullToRefreshStaggeredGridView) view
+        mPullToRefreshGridView = (PullToRefreshStaggeredGridView) view
                 .findViewById(R.id.grid_view);
-        mGridView = (StaggeredGridView) mPullToRefrestGridView
+        mGridView = (StaggeredGridView) mPullToRefreshGridView
                 .findViewById(R.id.gridviewPtr);
         // The adapter is started here but not attached. onLoadEnd attaches it after the header is
         // in place, once for each new grid.
@@ -131,7 +131,7 @@ public class CategoryFragment extends Fragment implements AbsListView.OnScrollLi
                 // Adds the header and sets the adapter only once per view, on the first successful
                 // call. Later calls only stop the loader.
                 if (!isHeaderAdded) {
-                    addStickView();
+                    addStickyView();
                     mGridView.setAdapter(mAdapter);
                     isHeaderAdded = true;
                 }
@@ -206,7 +206,7 @@ public class CategoryFragment extends Fragment implements AbsListView.OnScrollLi
      * fragment is detached. A click opens it with the category for zone 70, not this fragment's
      * category, and shows a toast if zone 70 is unknown.
      */
-    private void addStickView() {
+    private void addStickyView() {
         String imageSizeString = AppController.getInstance()
                 .getImageSizeString2();
         if (mAdapter.getStickyNews() != null && getActivity() != null) {

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class HomeFragment extends CategoryFragment {
     private View bottomBanner;
-    private int mLastFirstVisibleItem = 0;
+    private int mLastVisibleItem = 0;
     private View mHotNewsButton;
     private View mCategoryListButton;
     private ArrayList<News> stickies;
@@ -49,9 +49,9 @@ public class HomeFragment extends CategoryFragment {
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container,
                 false);
-        mPullToRefrestGridView = (PullToRefreshStaggeredGridView) view
+        mPullToRefreshGridView = (PullToRefreshStaggeredGridView) view
                 .findViewById(R.id.grid_view);
-        mGridView = (StaggeredGridView) mPullToRefrestGridView
+        mGridView = (StaggeredGridView) mPullToRefreshGridView
                 .findViewById(R.id.gridviewPtr);
         bottomBanner = view.findViewById(R.id.bottom_banner);
         mHotNewsButton = view.findViewById(R.id.hotnews_list);
@@ -138,7 +138,7 @@ public class HomeFragment extends CategoryFragment {
     private void loadSticky(){
         if (stickies != null && stickies.size() > 0) {
             if (mGridView.getAdapter() == null) {
-                addStickView();
+                addStickyView();
                 mGridView.setAdapter(mAdapter);
             }
             mAdapter.start();
@@ -169,7 +169,7 @@ public class HomeFragment extends CategoryFragment {
                                     stickies.add(news);
                                 }
                                 // The header must be added before the adapter is set.
-                                addStickView();
+                                addStickyView();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -196,7 +196,7 @@ public class HomeFragment extends CategoryFragment {
 
     }
 
-    private void addStickView() {
+    private void addStickyView() {
         String imageSizeString = AppController.getInstance()
                 .getImageSizeString2();
         // make sure sticky news loaded finished
@@ -256,17 +256,16 @@ public class HomeFragment extends CategoryFragment {
             if (absListView.getLastVisiblePosition() >= absListView.getCount() - 2) {
                 mAdapter.loadMore();
             }
-            // Holds the last visible position despite the name. The banner shows after scrolling
-            // down past the previous idle position and hides otherwise, e.g. 5 then 9 shows, 9
-            // then 9 hides.
-            int currentFirstVisibleItem = absListView.getLastVisiblePosition();
-            if (currentFirstVisibleItem > mLastFirstVisibleItem) {
+            // The banner shows after scrolling down past the previous idle position and hides
+            // otherwise, e.g. 5 then 9 shows, 9 then 9 hides.
+            int lastVisibleItem = absListView.getLastVisiblePosition();
+            if (lastVisibleItem > mLastVisibleItem) {
                 bottomBanner.setVisibility(View.VISIBLE);
             } else {
                 bottomBanner.setVisibility(View.GONE);
 
             }
-            mLastFirstVisibleItem = currentFirstVisibleItem;
+            mLastVisibleItem = lastVisibleItem;
 
         }
     }
