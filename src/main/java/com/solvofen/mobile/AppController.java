@@ -71,7 +71,7 @@ public class AppController extends Application {
     /**
      * The size suffix for images shown across the whole screen width.
      */
-    public String getImageSizeString2() {
+    public String getFullWidthImageSizeString() {
         return "?width=" + getResources().getDisplayMetrics().widthPixels;
     }
 

@@ -41,8 +41,8 @@ public class CategoryCoverFragment extends Fragment implements
         Response.ErrorListener, Response.Listener<String> {
     private FlowLayout container;
     private LayoutInflater mLayoutInflater;
-    private String imageSizeString1 = null;
-    private String imageSizeString2 = null;
+    private String imageSizeString = null;
+    private String fullWidthImageSizeString = null;
     private ArrayList<News> mDataHolder = new ArrayList<News>();
     /** As in CategoryFragment: the pager's last visibility hint, for the title in onResume. */
     private boolean mVisibleToUser;
@@ -54,8 +54,8 @@ public class CategoryCoverFragment extends Fragment implements
         container = (FlowLayout) view.findViewById(R.id.container);
         // Both image size suffixes are read before the request is queued, so they are already set
         // when onResponse builds image URLs.
-        imageSizeString1 = AppController.getInstance().getImageSizeString();
-        imageSizeString2 = AppController.getInstance().getImageSizeString2();
+        imageSizeString = AppController.getInstance().getImageSizeString();
+        fullWidthImageSizeString = AppController.getInstance().getFullWidthImageSizeString();
         // This fragment handles both success and error, and errors are ignored. mDataHolder is
         // cleared here, so a new view shows only the answer of its own request.
         mDataHolder.clear();
@@ -166,7 +166,7 @@ public class CategoryCoverFragment extends Fragment implements
     }
 
     /**
-     * Full-width card using the second size suffix. Title and description are set only when the
+     * Full-width card using the full-width size suffix. Title and description are set only when the
      * item has an image URL.
      */
     private View createStickyView(News news) {
@@ -185,7 +185,7 @@ public class CategoryCoverFragment extends Fragment implements
             imageUrl = imageUrl.replaceAll(" ", "%20");
             imageUrl = imageUrl.replaceAll("newsportal.example",
                     "static.newsportal.example");
-            imageUrl += imageSizeString2;
+            imageUrl += fullWidthImageSizeString;
             imageView.setImageUrl(imageUrl, AppController.getInstance()
                     .getImageLoader());
             txtTitle.setText(news.getTitle());
@@ -198,7 +198,7 @@ public class CategoryCoverFragment extends Fragment implements
     }
 
     /**
-     * Column card using the first size suffix, with a category label from the item's zone.
+     * Column card using the column size suffix, with a category label from the item's zone.
      */
     private View createSimpleView(News news) {
         View v = mLayoutInflater.inflate(R.layout.cover_item, null, false);
@@ -212,7 +212,7 @@ public class CategoryCoverFragment extends Fragment implements
         if (imageUrl != null) {
             imageUrl = imageUrl.replaceAll(" ", "%20");
             imageUrl = imageUrl.replaceAll("newsportal.example",
-                    "static.newsportal.example") + imageSizeString1;
+                    "static.newsportal.example") + imageSizeString;
             imageView.setImageUrl(imageUrl,
                     AppController.getInstance().getImageLoader());
             // MULTIPLY by rgb(150,150,150) scales each channel to about 59% (150/255), darkening

@@ -208,7 +208,7 @@ public class CategoryFragment extends Fragment implements AbsListView.OnScrollLi
      */
     private void addStickyView() {
         String imageSizeString = AppController.getInstance()
-                .getImageSizeString2();
+                .getFullWidthImageSizeString();
         if (mAdapter.getStickyNews() != null && getActivity() != null) {
             View stickyItem = LayoutInflater.from(getActivity()).inflate(
                     com.solvofen.mobile.R.layout.category_sticky_item, null,

@@ -198,7 +198,7 @@ public class HomeFragment extends CategoryFragment {
 
     private void addStickyView() {
         String imageSizeString = AppController.getInstance()
-                .getImageSizeString2();
+                .getFullWidthImageSizeString();
         // make sure sticky news loaded finished
         if (stickies != null && stickies.size() > 0 && getActivity() != null) {
             View stickyItem = LayoutInflater.from(getActivity()).inflate(
