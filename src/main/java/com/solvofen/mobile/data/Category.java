@@ -154,10 +154,9 @@ public class Category implements Serializable{
 
             cursor = db.rawQuery("SELECT _id, ZoneID, title, itemUrl, sortOrder, displayType, showNavigation, avatar, level, parentId, alwaysShow, userShow FROM category WHERE ZoneID = ? ORDER BY sortOrder", new String[]{String.valueOf(zoneId)});
             if (cursor.moveToFirst()) {
-                int count = 1;
                 // The sortOrder field is always 1 here, not column 4. A null displayType becomes
                 // "".
-                return new Category(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3), count++, cursor.getString(5) == null ? "" : cursor.getString(5), cursor.getInt(6), cursor.getString(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11));
+                return new Category(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3), 1, cursor.getString(5) == null ? "" : cursor.getString(5), cursor.getInt(6), cursor.getString(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11));
             }
 
         } catch (Exception e) {
@@ -180,8 +179,7 @@ public class Category implements Serializable{
 
             cursor = db.rawQuery("SELECT _id, ZoneID, title, itemUrl, sortOrder, displayType, showNavigation, avatar, level, parentId, alwaysShow, userShow FROM category WHERE _id = ? ORDER BY sortOrder", new String[]{String.valueOf(id)});
             if (cursor.moveToFirst()) {
-                int count = 1;
-                return new Category(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3), count++, cursor.getString(5) == null ? "" : cursor.getString(5), cursor.getInt(6), cursor.getString(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11));
+                return new Category(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3), 1, cursor.getString(5) == null ? "" : cursor.getString(5), cursor.getInt(6), cursor.getString(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11));
             }
 
         } catch (Exception e) {

@@ -54,10 +54,10 @@ public class DBHelper extends SQLiteOpenHelper {
 		// _id values in their new sort order
 		int[] orders = { 1, 2, 159, 161, 160, 3, 6, 5, 4, 7, 9, 21, 97, 10, 14, 15, 26, 89, 88, 35, 86 };
 		// _id values no longer always shown
-		int[] rs = { 115 };
+		int[] notAlwaysShown = { 115 };
 
 		// _id values always shown
-		int[] viewpage = {35, 86};
+		int[] alwaysShown = {35, 86};
 
 		// Each listed _id gets its index as sortOrder, so a position in the list is a display
 		// rank. For example, _id 1 gets 0, _id 159 gets 2, _id 160 gets 4 and _id 86 gets 20.
@@ -74,16 +74,16 @@ public class DBHelper extends SQLiteOpenHelper {
 			db.execSQL(sql);
 		}
 
-		for (int i = 0; i < rs.length; i++) {
-			String sql = "UPDATE category SET alwaysShow = 0 WHERE _id = " + rs[i];
+		for (int i = 0; i < notAlwaysShown.length; i++) {
+			String sql = "UPDATE category SET alwaysShow = 0 WHERE _id = " + notAlwaysShown[i];
 			db.execSQL(sql);
 			Log.d("SQL", sql);
 		}
 
 		// This loop runs after the alwaysShow = 0 loop, so an _id placed in both lists ends with
 		// alwaysShow = 1.
-		for (int i = 0; i < viewpage.length; i++) {
-			String sql = "UPDATE category SET alwaysShow = 1 WHERE _id = " + viewpage[i];
+		for (int i = 0; i < alwaysShown.length; i++) {
+			String sql = "UPDATE category SET alwaysShow = 1 WHERE _id = " + alwaysShown[i];
 			db.execSQL(sql);
 			Log.d("SQL", sql);
 		}

@@ -68,12 +68,12 @@ public class DataService {
      */
     public List<Category> getAvailableCategories() {
         ArrayList<Category> result = new ArrayList<Category>();
-        List<Category> alls = getAllCategories();
+        List<Category> all = getAllCategories();
         int order = 1;
-        for (Category n : alls) {
-            if (n.shouldShow()) {
-                n.setSortOrder(order++);
-                result.add(n);
+        for (Category category : all) {
+            if (category.shouldShow()) {
+                category.setSortOrder(order++);
+                result.add(category);
             }
         }
         return result;
@@ -111,17 +111,16 @@ public class DataService {
     public Category getCategoryByZoneId(int zoneId){
         if(!categoryMap.containsKey(zoneId)){
             //search from category
-            List<Category> alls = getAllCategories();
-            for(Category n:alls){
-                if(n.getZoneId()==zoneId){
-                    categoryMap.put(zoneId,n);
-                    return n;
+            List<Category> all = getAllCategories();
+            for(Category category:all){
+                if(category.getZoneId()==zoneId){
+                    categoryMap.put(zoneId,category);
+                    return category;
                 }
             }
         }
         else{
-            Category n = categoryMap.get(zoneId);
-            return n;
+            return categoryMap.get(zoneId);
         }
         return null;
     }
