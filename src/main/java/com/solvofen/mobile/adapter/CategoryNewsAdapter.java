@@ -174,7 +174,7 @@ public class CategoryNewsAdapter extends ArrayAdapter<News> implements Response.
 		if (data != null) {
 			// ArrayAdapter.addAll exists only from API 11, so older devices add the entries one at
 			// a time.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				addAll(data);
 			}
 			else {

@@ -172,7 +172,7 @@ public class SearchAdapter extends ArrayAdapter<News>  implements Response.Liste
     public void setData(List<News> data) {
         if (data != null) {
             // ArrayAdapter.addAll needs API 11; older devices add the items one at a time.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 addAll(data);
             }
             else {

@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.solvofen.mobile.data.DBHelper;
 import com.solvofen.mobile.data.News;
 
 import java.io.File;
@@ -32,17 +33,17 @@ public class CommonUtils {
 				// getExternalFilesDir returns null when storage is unavailable. The call below
 				// then throws and the catch supplies the path.
 				File appDir = context.getExternalFilesDir(null);
-				dbPath = appDir.getPath() + File.separator + "laodongonline.db";
+				dbPath = appDir.getPath() + File.separator + DBHelper.NAME;
 			} else {
 				File appDir = context.getDir("mobile", Context.MODE_PRIVATE);
-				dbPath = appDir + File.separator + "laodongonline.db";
+				dbPath = appDir + File.separator + DBHelper.NAME;
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("FileUtils", e.getMessage());
 			// This fixed path is returned for any failure above.
-			dbPath = "/data/data/com.solvofen.mobile/files/laodongonline.db";
+			dbPath = DBHelper.DEFAULT_DB_PATH + DBHelper.NAME;
 		}
 		return dbPath;
 	}
