@@ -199,7 +199,7 @@ public class SearchAdapter extends ArrayAdapter<News>  implements Response.Liste
             JSONObject mainObj = new JSONObject(content);
             // Pages hold the 12 items that each request asks for: Count 25 gives ceil(25 / 12.0) = 3
             // pages.
-            double count=(double)mainObj.getInt("Count");
+            double count=mainObj.getInt("Count");
             double pageSize=12;
             this.maxPage = (int) Math.ceil(count/pageSize);
 

@@ -69,12 +69,11 @@ public class CategoryCoverFragment extends Fragment implements
 
     @Override
     public void onResponse(String response) {
-        String content = response.toString();
         try {
             // The body must be a top-level JSON array. A missing key or a wrong type throws into
             // the catch below, which skips drawing, but entries parsed before the failure stay in
             // mDataHolder.
-            JSONArray items = new JSONArray(content);
+            JSONArray items = new JSONArray(response);
             for (int i = 0; i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
                 News news = new News();
@@ -219,7 +218,7 @@ public class CategoryCoverFragment extends Fragment implements
             // MULTIPLY by rgb(150,150,150) scales each channel to about 59% (150/255), darkening
             // the image.
             imageView.setColorFilter(Color.rgb(150, 150, 150),
-                    android.graphics.PorterDuff.Mode.MULTIPLY);
+                    PorterDuff.Mode.MULTIPLY);
             txtTitle.setText(news.getTitle());
             Category cat = DataService.getInstance().getCategoryByZoneId(news.getZoneId());
             // The label stays as inflated when the zone id maps to no known category.

@@ -57,9 +57,8 @@ public class CategoryFragment extends Fragment implements AbsListView.OnScrollLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Requires a "category" argument, and throws if the fragment has no arguments.
-        Category category = (Category) getArguments().getSerializable(
+        this.category = (Category) getArguments().getSerializable(
                 "category");
-        this.category = category;
     }
 
     @Override
@@ -212,7 +211,7 @@ public class CategoryFragment extends Fragment implements AbsListView.OnScrollLi
                 .getFullWidthImageSizeString();
         if (mAdapter.getStickyNews() != null && getActivity() != null) {
             View stickyItem = LayoutInflater.from(getActivity()).inflate(
-                    com.solvofen.mobile.R.layout.category_sticky_item, null,
+                    R.layout.category_sticky_item, null,
                     false);
             DynamicHeightImageView imageView = (DynamicHeightImageView) stickyItem
                     .findViewById(R.id.imageView);
@@ -233,8 +232,7 @@ public class CategoryFragment extends Fragment implements AbsListView.OnScrollLi
                 Log.d("URLSTICKY", imageUrl);
             }
             // trim() needs a non-null title.
-            String title = news.getTitle().trim();
-            txtTitle.setText(title);
+            txtTitle.setText(news.getTitle().trim());
 
             View stickyContainer = stickyItem.findViewById(R.id.panel_content);
             stickyContainer.setOnClickListener(new View.OnClickListener() {

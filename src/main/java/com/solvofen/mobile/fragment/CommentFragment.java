@@ -33,7 +33,7 @@ public class CommentFragment extends DialogFragment implements AbsListView.OnScr
         getDialog().setTitle(R.string.comments);
         ListView listView = new ListView(getActivity());
         mAdapter = new CommentAdapter(getActivity(), R.id.txtContent,
-                (News) getArguments().getParcelable("item"));
+                getArguments().getParcelable("item"));
         listView.setAdapter(mAdapter);
         listView.setOnScrollListener(this);
         mAdapter.start();

@@ -202,7 +202,7 @@ public class HomeFragment extends CategoryFragment {
         // make sure sticky news loaded finished
         if (stickies != null && stickies.size() > 0 && getActivity() != null) {
             View stickyItem = LayoutInflater.from(getActivity()).inflate(
-                    com.solvofen.mobile.R.layout.sticky_item, null, false);
+                    R.layout.sticky_item, null, false);
             DynamicHeightImageView imageView = (DynamicHeightImageView) stickyItem
                     .findViewById(R.id.imageView);
             imageView.setHeightRatio(0.6666);
@@ -223,8 +223,7 @@ public class HomeFragment extends CategoryFragment {
                         .getImageLoader());
                 Log.d("URLSTICKY", imageUrl);
             }
-            String title = news.getTitle().trim();
-            txtTitle.setText(title);
+            txtTitle.setText(news.getTitle().trim());
 
             View stickyContainer = stickyItem.findViewById(R.id.panel_content);
             stickyContainer.setOnClickListener(new View.OnClickListener() {

@@ -150,11 +150,11 @@ public class NewsFragment extends Fragment implements NewsProvider.NewsProviderL
 	public void onClick(View v) {
 		// Only the three tags set in onCreateView are handled.
 		if (v.getTag().equals("shareButton")) { // Share news
-			Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
-			sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+			sharingIntent.putExtra(Intent.EXTRA_SUBJECT,
 					item.getTitle());
-			sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,
+			sharingIntent.putExtra(Intent.EXTRA_TEXT,
 					item.getOriginalLink());
 			startActivity(Intent.createChooser(sharingIntent, getActivity()
 					.getString(R.string.shareVia)));

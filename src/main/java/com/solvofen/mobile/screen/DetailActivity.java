@@ -111,10 +111,10 @@ public class DetailActivity extends ActionBarActivity implements
 			startActivity(new Intent(this, SearchActivity.class));
 			return true;
 		} else if (id == R.id.action_settings) {
-			AppController.getInstance().showSettingScreen(DetailActivity.this);
+			AppController.getInstance().showSettingScreen(this);
 			return true;
 		} else if (id == R.id.action_about) {
-			AppController.getInstance().showAboutDialog(DetailActivity.this);
+			AppController.getInstance().showAboutDialog(this);
 			return true;
 		}
 

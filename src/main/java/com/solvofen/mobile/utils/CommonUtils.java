@@ -71,8 +71,7 @@ public class CommonUtils {
 	public static String cleanHtml(String html) {
 		String result = StringEscapeUtils.unescapeHtml4(html);
 		// Tags are stripped after unescaping, so encoded markup like "&lt;b&gt;" is removed too.
-		String regEx_html = "\\<.*?>";
-		result = result.replaceAll(regEx_html, "");
+		result = result.replaceAll("\\<.*?>", "");
 		return result;
 	}
 
@@ -132,8 +131,7 @@ public class CommonUtils {
 		float scale = context.getResources().getDisplayMetrics().density;
 		// Adding 0.5 rounds non-negative values to the nearest pixel. For example, 3dp at density
 		// 1.5 gives 4.5 + 0.5 = 5.
-		int pixels = (int) (dp * scale + 0.5f);
-		return pixels;
+		return (int) (dp * scale + 0.5f);
 	}
 
 	public static int getStartupScreen(Context context) {
