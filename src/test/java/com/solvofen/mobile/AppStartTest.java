@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher starts the main screen on the startup page, with its drawer. */
+/** The launcher starts the main screen on the startup page, with its drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

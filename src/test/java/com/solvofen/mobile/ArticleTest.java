@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 9: reading an article from a hot news card, sharing it, feedback and comments. */
+/** Reading an article from a hot news card, sharing it, feedback and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: an ordinary category page, its sticky first item, paging and error dialog. */
+/** An ordinary category page, its sticky first item, paging and error dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFeedTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the category list's tiles, and a tap that shows the category's page. */
+/** The category list's tiles, and a tap that shows the category's page. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListTest {
 

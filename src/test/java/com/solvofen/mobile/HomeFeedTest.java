@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the home feed, its sticky header, paging, bottom banner and error dialog. */
+/** The home feed, its sticky header, paging, bottom banner and error dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

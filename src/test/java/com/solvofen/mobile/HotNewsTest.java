@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4: the hot news cards, full width at 0 and 7, the rest in columns. */
+/** The hot news cards, full width at 0 and 7, the rest in columns. */
 @RunWith(RobolectricTestRunner.class)
 public class HotNewsTest {
 

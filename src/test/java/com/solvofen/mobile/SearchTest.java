@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: search from the options menu. */
+/** Search from the options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 and 12: the settings screen from the menu, and the about dialog. */
+/** The settings screen from the menu, and the about dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
